@@ -291,7 +291,7 @@ public class Gallery104720 extends AndromoActivity {
 		
 		if (wallpaperEnabled) {
 			
-			if ((android.os.Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.useSetAsChooser())) {
+			if ((android.os.Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.isChooserPreferred())) {
 				// Sets the system wallpaper directly from the asset.
 				
 				String photoFileName = getPhotoAssetPath(index);
@@ -370,8 +370,8 @@ public class Gallery104720 extends AndromoActivity {
 						} catch (ActivityNotFoundException e) {
 					        // If the Intent was not able to launch, the Exception will be caught.
 						    // We'll try to set the raw image.
-							if (WallpaperHelper.hasFallbackPicker()) {
-								WallpaperHelper.showFallbackPicker(this);
+							if (WallpaperHelper.isHelpAvailable()) {
+								WallpaperHelper.showHelp(this);
 							}
 							else {
 								try {
@@ -443,7 +443,7 @@ public class Gallery104720 extends AndromoActivity {
 								}
 							}
 						};
-						new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+						new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 					} else {
 						// No explanation needed, we can request the permission.
 						ActivityCompat.requestPermissions(this,
@@ -605,7 +605,7 @@ public class Gallery104720 extends AndromoActivity {
 			this.recyclerView.setAdapter(this.photoAdapter);
 		}
 
-		AdBannerHelper.setupBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+		AdBannerHelper.loadBanner(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 		}
 
 	

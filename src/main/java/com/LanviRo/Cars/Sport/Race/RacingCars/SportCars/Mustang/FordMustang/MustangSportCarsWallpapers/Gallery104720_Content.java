@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery104720_Content extends AndromoActivity implements ViewPager.e
+public class Gallery104720_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
 	/**
 	 * Shows the success toast only for wallpaper changes this activity started, and clears the
@@ -154,7 +154,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 	private boolean restoreIndexFromExtras = true;
 	
 	// Control whether the actions in the context menu are available.
-	private boolean wallpaperAllowed = !AdConfig.isWallpaperRestricted();
+	private boolean wallpaperAllowed = !AdConfig.isWallpaperDisabled();
 	private boolean shareAllowed = true;
 	
 	// Control whether or not captions are visible by default when the gallery is opened
@@ -188,7 +188,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 					}
 				};
 				
-				new android.support.v7.app.c.a(this).b(getString(R.string.file_save_permission_request)).a(listen).b(listen).a().show();
+				new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listen).setNegativeButton(android.R.string.cancel, listen).create().show();
 			}
 			else
 			{
@@ -377,12 +377,12 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 	
 	@Override
-	public void a(int position, float positionOffset)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// During a swipe both the current page and the one to its right are partly visible, so
 		// both get the current caption state.
@@ -472,7 +472,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(int position)
+	public final void onPageSelected(int position)
 	{
 		// Clears this field on every page selection before updating captions on the new page.
 		viewPager.n = null;
@@ -643,10 +643,10 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 	private static AndromoActivity.LicenseHelper appHelper = new AndromoActivity.LicenseHelper();
 
 	@Override
-	protected final boolean checkLicense()
+	protected final boolean isActivityLicensed()
 	{
 		// The license check passes the fixed key "none".
-		return appHelper.check(this, "none");
+		return appHelper.checkLicense(this, "none");
 	}
 	
 	// Set while a wallpaper change started by this activity is awaiting confirmation.
@@ -733,7 +733,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
     public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-    		initialize();
+    		setupContent();
     		
 		if (savedInstanceState != null)
 		{
@@ -772,7 +772,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
             
             if (startIndex != -1)
             {
-                viewPager.a(startIndex, false);
+                viewPager.setCurrentItem(startIndex, false);
             }
         }
 		
