@@ -29,14 +29,7 @@ public class IndexTest {
 		final GridView grid = (GridView) index.findViewById(R.id.recycler);
 
 		assertEquals(4, grid.getChildCount());
-		assertTrue(Idle.until(() -> {
-			for (int i = 0; i < grid.getChildCount(); i++) {
-				if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
-					return false;
-				}
-			}
-			return true;
-		}));
+		assertTrue(Idle.until(() -> StartApp.allShown(grid)));
 		assertEquals(1, ((LinearLayout) index.findViewById(R.id.contentAdLayout)).getChildCount());
 	}
 

@@ -29,9 +29,8 @@ public class ShareTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("image/jpeg", resolver.getType(stream));
-		try (InputStream shared = resolver.openInputStream(stream);
-				InputStream asset = activity.getAssets().open("Gallery104720/gallery_673075_627311_104720/photo_" + photo + ".jpg")) {
-			assertArrayEquals(asset.readAllBytes(), shared.readAllBytes());
+		try (InputStream shared = resolver.openInputStream(stream)) {
+			assertArrayEquals(WallpaperTest.photo(photo), shared.readAllBytes());
 		}
 	}
 

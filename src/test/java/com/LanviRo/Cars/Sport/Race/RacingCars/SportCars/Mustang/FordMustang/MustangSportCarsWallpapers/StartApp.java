@@ -1,11 +1,8 @@
 package com.LanviRo.Cars.Sport.Race.RacingCars.SportCars.Mustang.FordMustang.MustangSportCarsWallpapers;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -36,10 +33,7 @@ public class StartApp {
 		GridView grid = (GridView) activity.findViewById(R.id.recycler);
 		String[] thumbnails = activity.getResources().getStringArray(R.array.Gallery104720_photo_index_files);
 
-		for (int i = 0; i < 200 && !allShown(grid); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Idle.until(() -> allShown(grid));
 
 		System.out.println("Started " + activity.getComponentName().flattenToShortString() + ", title \"" + activity.getTitle() + "\"");
 		for (int i = 0; i < grid.getChildCount(); i++) {
@@ -57,7 +51,7 @@ public class StartApp {
 		System.out.println("Screenshot: " + png.getAbsolutePath());
 	}
 
-	private static boolean allShown(GridView grid) {
+	static boolean allShown(GridView grid) {
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
 				return false;

@@ -67,6 +67,13 @@ public class WallpaperTest {
 		return ((GridView) index.findViewById(R.id.recycler)).getChildAt(position);
 	}
 
+	/** The bytes of photo n in the app's assets. */
+	static byte[] photo(int n) throws IOException {
+		try (InputStream asset = RuntimeEnvironment.getApplication().getAssets().open("Gallery104720/gallery_673075_627311_104720/photo_" + n + ".jpg")) {
+			return asset.readAllBytes();
+		}
+	}
+
 	File copy(String name) {
 		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Mustang Sport Cars Wallpapers/" + name);
 	}
@@ -77,9 +84,7 @@ public class WallpaperTest {
 		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
 		assertEquals("image/*", attach.getType());
 		assertTrue(attach.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
-		try (InputStream asset = app.getAssets().open("Gallery104720/gallery_673075_627311_104720/photo_" + photo + ".jpg")) {
-			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy(copy).toPath()));
-		}
+		assertArrayEquals(photo(photo), Files.readAllBytes(copy(copy).toPath()));
 	}
 
 	@Test
@@ -146,9 +151,7 @@ public class WallpaperTest {
 		Gallery104720 index = Robolectric.buildActivity(Gallery104720.class).setup().get();
 
 		contextMenu(gridItem(index, 3), 0);
-		try (InputStream asset = app.getAssets().open("Gallery104720/gallery_673075_627311_104720/photo_4.jpg")) {
-			assertArrayEquals(asset.readAllBytes(), WallpaperService.wallpaper);
-		}
+		assertArrayEquals(photo(4), WallpaperService.wallpaper);
 
 		app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
 		app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
