@@ -183,9 +183,9 @@ public class Gallery104720 extends AndromoActivity {
 				
 				if (destFile != null) {
 				    try {
-						// openFd throws IOException for assets stored compressed in the APK. The
-						// error is only logged, and the Uri is still returned even though no file
-						// was written.
+						// openFd throws IOException for assets stored compressed in the APK. On any
+						// failure the partial copy is removed and the failure toast shown; the Uri
+						// is still returned, but no file is left there.
 						copyDescriptorToFile(getResources().getAssets().openFd(photoFileName), destFile);
 						
 						// Ask the media scanner to index the new file so that it appears in the
@@ -193,6 +193,8 @@ public class Gallery104720 extends AndromoActivity {
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
 					} catch (IOException e) {
 						e.printStackTrace();
+						destFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}					
 				}
 			}
@@ -303,7 +305,11 @@ public class Gallery104720 extends AndromoActivity {
 						// toast is shown instead.
 						this.wallpaperPending = true;
 						final InputStream inputStream = this.getResources().getAssets().open(photoFileName);
-						WallpaperManager.getInstance(this).setStream(inputStream);
+						try {
+							WallpaperManager.getInstance(this).setStream(inputStream);
+						} finally {
+							inputStream.close();
+						}
 					} catch (final IOException e) {
 						// No wallpaper set.
 						this.wallpaperPending = false;
@@ -353,10 +359,14 @@ public class Gallery104720 extends AndromoActivity {
 					   wallpaperUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
 					
+					if (cursor != null) {
+						cursor.close();
+					}
+					
 					final Uri destinationUri = wallpaperUri;
 
-					// If the copy failed and no row could be found or made, nothing is launched
-					// and the user gets no message.
+					// If the copy failed (its toast has been shown) or no row could be found or
+					// made, nothing is launched.
 					if (destinationUri != null) {
 						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					    intent.setDataAndType(destinationUri, "image/*");
@@ -380,7 +390,11 @@ public class Gallery104720 extends AndromoActivity {
 											// Sets the system wallpaper to the asset wallpaper.
 											this.wallpaperPending = true;
 											final InputStream inputStream = this.getResources().getAssets().open(photoFileName);
-											WallpaperManager.getInstance(this).setStream(inputStream);
+											try {
+												WallpaperManager.getInstance(this).setStream(inputStream);
+											} finally {
+												inputStream.close();
+											}
 										} catch (final IOException e3) {
 											// No wallpaper set.
 											this.wallpaperPending = false;

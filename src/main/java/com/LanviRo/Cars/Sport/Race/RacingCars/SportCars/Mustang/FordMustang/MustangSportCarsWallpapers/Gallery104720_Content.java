@@ -304,7 +304,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 				if (!outputImageDir.exists())
 				{
 					// The mkdirs result is ignored; if the folder cannot be made, the later copy
-					// fails and only a stack trace is printed.
+					// fails and shows the failure toast.
 					outputImageDir.mkdirs();
 				}
 				
@@ -344,13 +344,15 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						outputFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
 		}
 		
-		// If the copy failed this is still the intended output URI, even though no file may exist
-		// there.
+		// If the copy failed this is still the intended output URI, but its failure toast has
+		// been shown and no file is left there.
 		return fileUri;
 	}
 
@@ -558,6 +560,11 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 							}
 						}
 						
+						if (images != null)
+						{
+							images.close();
+						}
+						
 						if (imagePath != null)
 						{
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -595,7 +602,14 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 												wallpaperSetPending = true;
 												is = getResources().getAssets().open(wallpaperFile);
 												WallpaperManager wpm = WallpaperManager.getInstance(this);
-												wpm.setStream(is);
+												try
+												{
+													wpm.setStream(is);
+												}
+												finally
+												{
+													is.close();
+												}
 											}
 											catch (IOException e)
 											{
@@ -628,7 +642,14 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 						wallpaperSetPending = true;
 						is = getResources().getAssets().open(wallpaperFile);
 						WallpaperManager wpm = WallpaperManager.getInstance(this);
-						wpm.setStream(is);
+						try
+						{
+							wpm.setStream(is);
+						}
+						finally
+						{
+							is.close();
+						}
 					}
 					catch (IOException e)
 					{
