@@ -688,7 +688,7 @@ public class Gallery104720 extends AndromoActivity {
 		private Context context;		
 		private final LayoutInflater inflater;
 		
-		private ThumbnailCache wallpaperLoader = null;
+		private ThumbnailCache imageCache = null;
 		
 		int photoIndexArrayId = R.array.Gallery104720_photo_index_files;
 		Resources resources = getResources();
@@ -698,7 +698,7 @@ public class Gallery104720 extends AndromoActivity {
 			this.context = context;
 			this.inflater = LayoutInflater.from(context);
 			
-			this.wallpaperLoader = ThumbnailCache.getInstance(context);
+			this.imageCache = ThumbnailCache.getInstance(context);
 		}		
 		
 		@Override
@@ -722,7 +722,7 @@ public class Gallery104720 extends AndromoActivity {
 
 				// Check imageCache for image at specified photoPath
 
-				BitmapDrawable imageDrawable = this.wallpaperLoader.getDrawable(photoPath, imageLoadCallback);
+				BitmapDrawable imageDrawable = this.imageCache.getDrawable(photoPath, imageLoadCallback);
 
 				if (imageDrawable != null) {
 					// Show image from cache

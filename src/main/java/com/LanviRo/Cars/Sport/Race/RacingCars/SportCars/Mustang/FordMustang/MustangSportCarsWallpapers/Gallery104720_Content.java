@@ -115,7 +115,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 				{
 					// The asset path is the gallery folder plus the file name, built the same way
 					// as in getPhotoPath.
-					f = PhotoViewerFragment.newInstance("Gallery104720/gallery_673075_627311_104720/" + photos[position], titles[position], captions[position], captionsVisible, adLoader);
+					f = PhotoViewerFragment.newInstance("Gallery104720/gallery_673075_627311_104720/" + photos[position], titles[position], captions[position], captionsVisible, imageCache);
 				}
 			}
 			
@@ -678,7 +678,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 	 * onCreate sets this again from saved state.
 	 */
 	private boolean captionsVisible = captionsByDefault;
-	private ThumbnailCache adLoader = null;
+	private ThumbnailCache imageCache = null;
 
 	@Override
 	protected final void setContentLayout()
@@ -765,7 +765,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 			captionsVisible = captionsByDefault;
 		}
 		
-		adLoader = ThumbnailCache.getInstance(this);
+		imageCache = ThumbnailCache.getInstance(this);
 		
 		// Set up the broadcast receiver for wallpaper intents
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
