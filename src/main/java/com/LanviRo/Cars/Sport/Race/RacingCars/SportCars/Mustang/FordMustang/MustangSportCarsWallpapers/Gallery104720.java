@@ -146,7 +146,7 @@ public class Gallery104720 extends AndromoActivity {
 				
 				// Before API 8 there is no getExternalStoragePublicDirectory, so the Pictures
 				// folder path is built by hand.
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 					File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Mustang Sport Cars Wallpapers");
 					if (!file.exists()) {
 						file.mkdirs();	    	
@@ -293,7 +293,7 @@ public class Gallery104720 extends AndromoActivity {
 		
 		if (wallpaperEnabled) {
 			
-			if ((android.os.Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.isChooserPreferred())) {
+			if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.isChooserPreferred())) {
 				// Sets the system wallpaper directly from the asset.
 				
 				String photoFileName = getPhotoAssetPath(index);
@@ -806,11 +806,11 @@ public class Gallery104720 extends AndromoActivity {
 				
 				
 				if (wallpaperEnabled) {
-						menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+						menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
 				}					
 				
 				if (shareEnabled) {
-						menu.add(3, position, 0, R.string.photo_context_menu_share);
+						menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
 				}				
 				
 			}		

@@ -167,9 +167,9 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 		// Request code 2 must match the case handled in onRequestPermissionsResult.
 		permissionRequestCode = 2;
 		
-		if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+		if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 		{
-			if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+			if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
 			{
 				// User has previously denied the permission but we'll ask again.
 				DialogInterface.OnClickListener listen = new DialogInterface.OnClickListener()
@@ -179,7 +179,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 						switch (which)
 						{
 							case DialogInterface.BUTTON_POSITIVE:
-								ActivityCompat.requestPermissions(Gallery104720_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+								ActivityCompat.requestPermissions(Gallery104720_Content.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 							break;
 							
 							case DialogInterface.BUTTON_NEGATIVE:
@@ -193,7 +193,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 			else
 			{
 				// No explanation needed, we can request the permission.
-				ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+				ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 			}
 		}
 		else
@@ -292,7 +292,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 
 				File outputImageDir = null;
 				
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				{
 					outputImageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Mustang Sport Cars Wallpapers");
 				}
@@ -517,7 +517,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 		if (wallpaperAllowed)
 		{
 			// Export the image and let the user pick how to set it
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred())
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserPreferred())
 			{
 				if (wallpaperAllowed)
 				{
@@ -805,8 +805,8 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 	{
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle(R.string.photo_context_menu_title);
-		if (wallpaperAllowed) menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
-		if (shareAllowed) menu.add(3, 0, 0, R.string.photo_context_menu_share);
+		if (wallpaperAllowed) menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
+		if (shareAllowed) menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
     }
 	
 	@Override
