@@ -155,11 +155,10 @@ public class Gallery104720 extends AndromoActivity {
 					String absFilename = file.getAbsolutePath();
 					absFilename = buildUniqueFilePath(absFilename, fileName, extension);
 					
-					Uri uri = Uri.parse(absFilename);
-					result = uri;					
+					result = Uri.parse(absFilename);
 
-					if (uri != null) {
-						destFile = new File(uri.getPath());
+					if (result != null) {
+						destFile = new File(result.getPath());
 					}
 					
 				}
@@ -173,11 +172,10 @@ public class Gallery104720 extends AndromoActivity {
 					String absFilename = file.getAbsolutePath();		
 					absFilename = buildUniqueFilePath(absFilename, fileName, extension);
 					
-					Uri uri = Uri.parse(absFilename);
-					result = uri;
+					result = Uri.parse(absFilename);
 
-					if (uri != null) {
-						destFile = new File(uri.getPath());
+					if (result != null) {
+						destFile = new File(result.getPath());
 					}						
 				}
 				
@@ -363,13 +361,11 @@ public class Gallery104720 extends AndromoActivity {
 						cursor.close();
 					}
 					
-					final Uri destinationUri = wallpaperUri;
-
 					// If the copy failed (its toast has been shown) or no row could be found or
 					// made, nothing is launched.
-					if (destinationUri != null) {
+					if (wallpaperUri != null) {
 						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-					    intent.setDataAndType(destinationUri, "image/*");
+					    intent.setDataAndType(wallpaperUri, "image/*");
 					    intent.putExtra("mimeType", "image/*");
 						
 						Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
@@ -488,8 +484,7 @@ public class Gallery104720 extends AndromoActivity {
 						// to storage.
 						intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.LanviRo.Cars.Sport.Race.RacingCars.SportCars.Mustang.FordMustang.MustangSportCarsWallpapers.provider.FileAssetProvider/" + photoFileName));
 						
-						Intent chooserIntent = Intent.createChooser(intent, getString(R.string.share_using));
-						intent = chooserIntent;						
+						intent = Intent.createChooser(intent, getString(R.string.share_using));
 					}
 					else {
 						intent = null;
@@ -582,7 +577,7 @@ public class Gallery104720 extends AndromoActivity {
 			// 1080x1920 screen, thumbnailSize is min(360, 640) = 360 and 1080/360 is exactly 3, so
 			// there are 3 columns. On a 1920x1080 screen, thumbnailSize is 360 and 1920/360 =
 			// 5.33, so this gives 6 columns.
-			this.columnCount = ((int) display.getWidth() / this.thumbnailSize);
+			this.columnCount = display.getWidth() / this.thumbnailSize;
 			if (this.columnCount < (((double) display.getWidth()) / this.thumbnailSize)) {
 				this.columnCount++;
 			}
@@ -625,17 +620,13 @@ public class Gallery104720 extends AndromoActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {		
-		boolean result = super.onCreateOptionsMenu(menu);
-		
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
 	
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean result = super.onOptionsItemSelected(item);
-		
-		return result;
+		return super.onOptionsItemSelected(item);
 	}	
 	
 	@Override
@@ -740,9 +731,7 @@ public class Gallery104720 extends AndromoActivity {
 			View v = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.index_grid_entry, parent, false);
 
-			PhotoViewHolder simpleItemViewHolder = new PhotoViewHolder(v);
-
-			return simpleItemViewHolder;
+			return new PhotoViewHolder(v);
 		}
 
 		public final class PhotoViewHolder extends RecyclerView.ViewHolder 
@@ -776,7 +765,7 @@ public class Gallery104720 extends AndromoActivity {
 				
 					try {
 						// Opens the content activity at the clicked position.
-						galleryContent = Class.forName("com.LanviRo.Cars.Sport.Race.RacingCars.SportCars.Mustang.FordMustang.MustangSportCarsWallpapers" + ".Gallery104720_Content".toString());
+						galleryContent = Class.forName("com.LanviRo.Cars.Sport.Race.RacingCars.SportCars.Mustang.FordMustang.MustangSportCarsWallpapers" + ".Gallery104720_Content");
 						
 						Intent intent = new Intent(Gallery104720.this, galleryContent);
 	

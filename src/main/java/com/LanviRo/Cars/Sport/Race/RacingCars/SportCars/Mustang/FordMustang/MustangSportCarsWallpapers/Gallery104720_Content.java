@@ -358,7 +358,6 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 
 	private static String uniqueFilePath(String opath, String basename, String extension)
 	{
-		String retval = null;
 		int index = 0;
 		String filename = basename + extension;
 		File ofile = new File(opath, filename);
@@ -373,9 +372,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 			ofile = new File(opath, filename);
 		}
 		
-		retval = "file://" + opath + File.separator + filename;
-		
-		return retval;
+		return "file://" + opath + File.separator + filename;
 	}
 
 	@Override
