@@ -941,7 +941,7 @@ public class Gallery104720_Content extends AndromoActivity implements ViewPager.
 	{
     		if (savedState != null)
 		{
-			// Restores the caption state before the base class restores fragments; -true is the
+			// Restores the caption state before the base class restores fragments; true is the
 			// default when the key is missing.
 			captionsVisible = savedState.getBoolean("CaptionState", true);
 		}
