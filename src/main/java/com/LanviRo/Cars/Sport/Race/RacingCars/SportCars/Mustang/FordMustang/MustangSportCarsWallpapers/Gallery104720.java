@@ -107,11 +107,11 @@ public class Gallery104720 extends AndromoActivity {
 	 * Creates a file copy in the public gallery folder for the photo with the specified index.
 	 * 
 	 * @param index index of the photo in the photo file array
-	 * @param forceClobber whether the copy is named "wallpaper" instead of after the asset
+	 * @param wallpaper whether the copy is named "wallpaper" instead of after the asset
 	 * 
 	 * @return The path of the copied file wrapped in an Uri object
 	 */
-	private Uri copyPhotoToGallery(int index, boolean forceClobber) {		
+	private Uri copyPhotoToGallery(int index, boolean wallpaper) {		
 		Uri result = null;
 		
 		String photoFileName = getPhotoAssetPath(index);
@@ -125,7 +125,7 @@ public class Gallery104720 extends AndromoActivity {
 				// directly to the base name.
 				String extension = fileName.substring(fileName.lastIndexOf("."));
 								
-				if (forceClobber) {
+				if (wallpaper) {
 					if ((fileName != null) && (!"".equals(fileName))) {
 						extension = fileName.substring(fileName.lastIndexOf("."));
 						fileName = "wallpaper";
